@@ -207,7 +207,8 @@ public class MainActivity extends Activity implements YZXInitCallback {
         switch (i) {
             case 1:
                 System.out.println("叶子戏SDK初始化成功");
-                initEngine();
+                if (isOpenNetwork(this)) initEngine();
+                else settingNetwork(this, AR_CHECK_UPDATE);
                 break;
 
             case 2:
@@ -319,7 +320,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
             JSONObject object=new JSONObject(jsonstring);
             YZXPayParams payParams = new YZXPayParams();
             payParams.setProductName(object.getString("warename"));
-            payParams.setOpenid(ntToken.getOpnenid());
+            payParams.setOpenid(ntToken.getOpenid());
             payParams.setPrice(object.getInt("paybill"));
             payParams.setBuyNum(object.getInt("count"));
             payParams.setExtension1(object.getString("extstr"));
@@ -401,7 +402,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
             analyticsParams.setServername(object.getString("servername"));
             analyticsParams.setServerid(object.getString("serverid"));
             analyticsParams.setRoleid(object.getString("roleID"));
-            analyticsParams.setOpenid(ntToken.getOpnenid());
+            analyticsParams.setOpenid(ntToken.getOpenid());
             analyticsParams.setRolename(object.getString("roleName"));
             analyticsParams.setRolelevel(object.getString("roleLevel"));
             analyticsParams.setType(object.getString("type"));
@@ -493,6 +494,8 @@ public class MainActivity extends Activity implements YZXInitCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the network settings: the engine starts now.
+        if (requestCode == AR_CHECK_UPDATE) initEngine();
         YZXGameSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 

@@ -1,0 +1,22 @@
+package com.lanlevio.platfrom.crash.crashutils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class GsonUtil {
+
+    private static final Gson gson = new Gson();
+
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+
+    public static <T> T GsonToBean(String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static String GsonString(Object object) {
+        return gson.toJson(object);
+    }
+}

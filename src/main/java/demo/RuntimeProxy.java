@@ -1,0 +1,17 @@
+package demo;
+
+import android.app.Activity;
+
+import layaair.game.IMarket.IPluginRuntimeProxy;
+
+/**
+ * The engine's runtime proxy for the game activity.
+ */
+public class RuntimeProxy implements IPluginRuntimeProxy {
+
+    private final Activity mActivity;
+
+    public RuntimeProxy(Activity activity) {
+        mActivity = activity;
+    }
+}
