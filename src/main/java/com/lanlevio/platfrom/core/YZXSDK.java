@@ -63,12 +63,14 @@ public class YZXSDK {
     }
 
     /**
-     * Keeps the activity and the game's callback, then creates the channel plugin, which registers
+     * Keeps the activity and the game's callback, logged out, then creates the channel plugin, which registers
      * its init callback and lifecycle proxy, and reports init done to it.
      */
     public void init(Activity activity, YZXInitCallback callback) {
         this.activity = activity;
         this.callback = callback;
+        login = false;
+        ntToken = null;
         activityCallbacks.clear();
         userPlugin = new ChannelGameUser();
         if (initCallback != null) {
