@@ -55,5 +55,6 @@ public class AppStartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestApp.logs("EfunSDK").contains("initial"));
+        assertTrue(TestApp.logs("EfunSDK").contains("onStart"));
     }
 }

@@ -13,10 +13,6 @@ public class EfunTrackingEventEntity {
         this.values = values;
     }
 
-    public String getEvent() {
-        return event;
-    }
-
     @Override
     public String toString() {
         return event + " " + values;
