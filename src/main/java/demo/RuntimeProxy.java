@@ -9,9 +9,6 @@ import layaair.game.IMarket.IPluginRuntimeProxy;
  */
 public class RuntimeProxy implements IPluginRuntimeProxy {
 
-    private final Activity mActivity;
-
     public RuntimeProxy(Activity activity) {
-        mActivity = activity;
     }
 }

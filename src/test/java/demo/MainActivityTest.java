@@ -21,7 +21,6 @@ import java.time.Duration;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -88,7 +87,7 @@ public class MainActivityTest {
         assertTrue(first.contains("JSBridge.getGameId(1001)"));
         assertTrue(first.contains("JSBridge.getChannelId(101)"));
 
-        Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.startGame();
         ShadowLog.reset();
         JSBridge.getUUID();
         shadowOf(Looper.getMainLooper()).idle();

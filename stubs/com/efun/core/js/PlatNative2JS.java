@@ -8,7 +8,6 @@ import com.efun.core.component.EfunWebView;
 
 public class PlatNative2JS {
 
-    protected final Context context;
     protected final EfunWebView webView;
 
     public PlatNative2JS(Context context) {
@@ -16,7 +15,6 @@ public class PlatNative2JS {
     }
 
     public PlatNative2JS(Context context, EfunWebView webView) {
-        this.context = context;
         this.webView = webView;
     }
 

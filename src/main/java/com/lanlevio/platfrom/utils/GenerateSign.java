@@ -11,7 +11,7 @@ public class GenerateSign {
      * (YZX_APP_KEY) at the end.
      */
     public static String getSign(Activity activity, long ts, String uuid, String channelId, String gameId) {
-        String key = YZXSDK.getInstance().getSDKParams(activity).getString("YZX_APP_KEY");
+        String key = YZXSDK.getInstance().getMetaData(activity, "YZX_APP_KEY");
         try {
             return MD5.getStringMD5String(ts + "&" + uuid + "&" + channelId + "&" + gameId + "&" + key);
         } catch (Exception e) {

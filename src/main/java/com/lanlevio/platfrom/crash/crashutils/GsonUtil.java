@@ -8,10 +8,6 @@ public class GsonUtil {
 
     private static final Gson gson = new Gson();
 
-    public static <T> T GsonToBean(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
-    }
-
     public static <T> T GsonToBean(String json, Type type) {
         return gson.fromJson(json, type);
     }
