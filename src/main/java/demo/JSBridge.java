@@ -62,7 +62,11 @@ public class JSBridge {
 		m_Handler.post(new Runnable() {
 			@Override
 			public void run() {
-				MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
+				try {
+					MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}

@@ -63,6 +63,9 @@ public class MainActivityTest {
         JSBridge.loading(42.7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, splash.mTipsView.getCurrentTextColor());
+        JSBridge.setFontColor("#fff");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, splash.mTipsView.getCurrentTextColor());
         assertEquals("tip one", splash.mTipsView.getText().toString());
         assertEquals("42%", splash.mPercentView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

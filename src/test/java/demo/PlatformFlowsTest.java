@@ -18,6 +18,9 @@ import com.lanlevio.platfrom.utils.MD5;
 import com.lanlevio.platfrom.utils.ParameterMap;
 import com.meldaro.twplatform.PlatformActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -93,6 +96,24 @@ public class PlatformFlowsTest {
         JSBridge.login();
         TestApp.await(() -> TestApp.logs("ConchJNI").contains("RunJS ydwxJSBridge.loginFail();"));
         assertFalse(YZXSDK.getInstance().isLogin());
+    }
+
+    @Test
+    public void loginFailsWhenTheUserInfoLacksData() throws Exception {
+        server.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 18686), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        try {
+            JSBridge.login();
+            TestApp.await(() -> TestApp.logs("ConchJNI").contains("RunJS ydwxJSBridge.loginFail();"));
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -131,8 +131,8 @@ public class SDKUtils implements YZXSDKInitCallback {
 					public void onSuccess(AuModul modul) {
 						// The channel user info comes back URL-encoded and is decoded before Gson
 						// parsing. A parse error or missing data ends in the catch and reports 5.
-						String strUserInfo = URLDecoder.decode(modul.getData().getData());
 						try {
+							String strUserInfo = URLDecoder.decode(modul.getData().getData());
 							UserInfoBean userInfoBean = GsonUtil.GsonToBean(strUserInfo, UserInfoBean.class);
 
 							EfunLoginAuthEntity authEntity = new EfunLoginAuthEntity(

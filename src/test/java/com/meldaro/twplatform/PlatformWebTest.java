@@ -115,7 +115,7 @@ public class PlatformWebTest {
     }
 
     @Test
-    public void pointInfoMessagesArePassedOn() {
+    public void pointInfoMessagesArePassedOn() throws Exception {
         open(showPlatform());
         final List<String> passed = new ArrayList<>();
         webView.setWebViewJsCallBack(passed::add);
@@ -124,7 +124,9 @@ public class PlatformWebTest {
         js.callNative("{\"pointInfos\":\"other\"}");
         js.callNative("{\"other\":\"update_pointInfo\"}");
         assertEquals(1, passed.size());
-        assertEquals("1", js.isSupportH5Feature().get("version"));
-        assertEquals("1", js.isSupportH5Feature().get("inputFile"));
+        String answer = js.isSupportH5Feature(); // a bridge method hands JS strings and primitives alone
+        JSONObject features = new JSONObject(answer);
+        assertEquals("1", features.getString("version"));
+        assertEquals("1", features.getString("inputFile"));
     }
 }

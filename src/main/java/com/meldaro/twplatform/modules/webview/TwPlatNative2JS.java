@@ -7,6 +7,8 @@ import com.efun.core.component.EfunWebView;
 import com.efun.core.js.PlatNative2JS;
 import com.meldaro.twplatform.util.LogUtil;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,12 +26,12 @@ public class TwPlatNative2JS extends PlatNative2JS {
      * webview用来判断是否支持相关功能
      */
     @JavascriptInterface
-    public Map<String, String> isSupportH5Feature() {
+    public String isSupportH5Feature() {
         Map<String, String> map = new HashMap<>();
         map.put("version", "1");
         map.put("inputFile", "1");
         LogUtil.i("isSupportH5Feature: " + map);
-        return map;
+        return new JSONObject(map).toString();
     }
 
 }
