@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowLog;
 import platformserver.PlatformServer;
 
 /**
- * The app's start (J1, J2): the launcher fades its image in, opens the game and finishes; the game
- * inits the SDK and shows the engine view under the loading screen. Run alone, it prints what the
- * app did.
+ * The app's start: the launcher fades its image in, opens the game and finishes; the game inits
+ * the SDK and shows the engine view under the loading screen. Run alone, it prints what the app
+ * did.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The game's start without network (J2), the loading screen driven from JS (J3) and the values
- * sent to JS (J4).
+ * The game's start without network, the loading screen driven from JS and the values sent to
+ * JS.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

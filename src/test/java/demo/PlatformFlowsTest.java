@@ -34,7 +34,7 @@ import platformserver.PlatformServer;
 
 /**
  * The platform flows as the game calls them through JSBridge, with the platform server stand-in
- * running (J5-J11, J13).
+ * running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformFlowsTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The platform's web page (J12), opened as the Efun SDK opens it for a role.
+ * The platform's web page, opened as the Efun SDK opens it for a role.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformWebTest {
