@@ -234,11 +234,11 @@ public class JSBridge {
 		ConchJNI.RunJS("Laya.Browser.window.conch.exit();");
 	}
 
-	public static void getPayItems(final String useroderid) {
+	public static void getPayItems(final String jsonstring) {
 		m_Handler.post(new Runnable() {
 			@Override
 			public void run() {
-				mMainActivity.getPayItems(useroderid);
+				mMainActivity.getPayItems(jsonstring);
 			}
 		});
 	}

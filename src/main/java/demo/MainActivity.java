@@ -558,7 +558,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
                         Sku sku =skuDetails.get(productId);
                         if(sku!=null) {
                             Log.e(getClass().getSimpleName(),"查询到了商品"+sku.getSku());
-                            String sku1 = sku.getSku();//sku
+                            String skuId = sku.getSku();//sku
                             String type = sku.getType();//类型
                             String price = sku.getPrice();//价格
                             String title = sku.getTitle();//商品名
@@ -569,7 +569,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
                             String priceCurrencyCode = sku.getPriceCurrencyCode();//货币编码
                             JSONObject item=new JSONObject();
                             try {
-                                item.put("sku",sku1);
+                                item.put("sku",skuId);
 
                                 item.put("type", type);
                                 item.put("price", price);
@@ -584,7 +584,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
                             try {
                                 // Keyed by SKU, so duplicate requested ids collapse into one
                                 // entry.
-                                items.put(sku1,item);
+                                items.put(skuId,item);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

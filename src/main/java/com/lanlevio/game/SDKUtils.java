@@ -195,27 +195,27 @@ public class SDKUtils implements YZXSDKInitCallback {
 	/**
 	 * 支付
 	 * 
-	 * @param payParamss
+	 * @param payParams
 	 *            支付参数
 	 */
-	public void pay(YZXPayParams payParamss) {
-		YZXSDK.getInstance().onPayOrder(payParamss, new YZXPayOrderCallback() {
+	public void pay(YZXPayParams payParams) {
+		YZXSDK.getInstance().onPayOrder(payParams, new YZXPayOrderCallback() {
 			@Override
 			public void order(YZXPayParams params) {
 				// The payment type is always Google. The description is sent empty.
 				EfunPayType payType = EfunPayType.PAY_GOOGLE;
 				String userId = YZXSDK.getInstance().getNTToken().getSdkUserID();
-				String serverId = payParamss.getServerId();
-				String roleId = payParamss.getRoleId();
-				String roleName = payParamss.getRoleName();
-				String roleLevel = payParamss.getRoleLevel() + "";
+				String serverId = payParams.getServerId();
+				String roleId = payParams.getRoleId();
+				String roleName = payParams.getRoleName();
+				String roleLevel = payParams.getRoleLevel() + "";
 				// The order id comes from the platform order step, which must finish before Efun
 				// payment starts.
-				String orderId = payParamss.onPayOrderID();
-				String productName = payParamss.getTradecode();
+				String orderId = payParams.onPayOrderID();
+				String productName = payParams.getTradecode();
 				String productDesc = "";
 				// The price is divided by 100 before sending, so 600 becomes "6".
-				String price = (payParamss.getPrice() / 100) + "";
+				String price = (payParams.getPrice() / 100) + "";
 				EfunPayEntity paymentEntity = new EfunPayEntity(payType, userId, serverId, roleId, roleName, roleLevel, orderId, productName, productDesc, price, new EfunPayCallBack() {
 					@Override
 					public void onPaySuccess(Bundle bundle) {

@@ -143,7 +143,7 @@ public class ParameterMap {
         map.put("channelid", getChannelId());
         map.put("gameid", getGameId());
         map.put("sdkverid", URLConstant.SDKVERID);
-        int localVersion = ParameterMap.getLocalVersion1(YZXSDK.getInstance().getActivity().getApplication());
+        int localVersion = ParameterMap.getLocalVersion(YZXSDK.getInstance().getActivity().getApplication());
         map.put("gameverid", String.valueOf(localVersion));
 
         map.put("ts", String.valueOf(ts));
@@ -187,7 +187,7 @@ public class ParameterMap {
     /**
      * 获取当前软件版本号
      */
-    public static int getLocalVersion1(Application application) {
+    public static int getLocalVersion(Application application) {
         int versionCode = 0;
         try {
             //注意此处为ApplicationContext
