@@ -121,7 +121,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
      */
     private void hideBottomUIMenu() {
         /** * 隐藏虚拟按键，并且全屏 */
-        if (Build.VERSION.SDK_INT >= 19) { // for new api versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // for new api versions.
             // IMMERSIVE_STICKY only exists from API 19 on, which is why the version check sits
             // above.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -169,7 +169,7 @@ public class MainActivity extends Activity implements YZXInitCallback {
                     Intent intent;
                     // On API levels above 10 the settings action is used. Older levels open the
                     // wireless settings component directly.
-                    if (Integer.valueOf(sdkVersion) > 10) {
+                    if (Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
